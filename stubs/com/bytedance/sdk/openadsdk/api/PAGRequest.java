@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ad SDK's load request. Its ad string is the ad payload of a bidding load, a
- * JSON object that the stand-in ads are made from.
- */
+/* Stand-in for the ad SDK's load request: its ad string is a JSON object that ads are made from. */
 package com.bytedance.sdk.openadsdk.api;
 
 import android.text.TextUtils;

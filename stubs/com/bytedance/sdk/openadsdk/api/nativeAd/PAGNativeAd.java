@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ad SDK's native ad: loadAd makes the ad from the request's ad string, and
- * registerViewForInteraction reports clicks, the dislike click and the show to the listener.
- */
+/* Stand-in for the ad SDK's native ad: it reports clicks, the dislike click and the show. */
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
 import android.view.View;

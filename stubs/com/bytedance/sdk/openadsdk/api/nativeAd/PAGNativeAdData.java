@@ -1,8 +1,4 @@
-/*
- * Stand-in for the ad SDK's native ad content, read from the ad payload: title, description,
- * buttonText and icon (an image URL). The logo and media views are plain views made on the
- * context kept by PAGSdk.init.
- */
+/* Stand-in for the ad SDK's native ad content, read from the ad string, with plain views. */
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
 import android.graphics.Color;

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the ad SDK's rewarded ad: loadAd makes the ad from the request's ad string, a JSON
- * object with rewardName and rewardAmount, and show plays it through at once: shown, the reward
- * earned (or failed when none is named), dismissed.
+ * Stand-in for the ad SDK's rewarded ad, made from the request's ad string; show plays it through
+ * at once: shown, the reward earned (or failed when none is named), dismissed.
  */
 package com.bytedance.sdk.openadsdk.api.reward;
 

@@ -140,15 +140,18 @@ public class PAGBridgeTest {
     }
 
     @Test
-    public void nativeLoadErrorsAndRepeatedShow() {
+    public void nativeLoadErrorsPlacementAndRepeatedShow() {
         wrapper.loadAd("980088188", "{'adString': ''}", recording(PAGAdLoadListener.class));
         wrapper.loadAd("980088188", "{adString: ", recording(PAGAdLoadListener.class));
         assertEquals(Arrays.asList("onError", "onError"), calls);
         assertFalse(wrapper.isLoaded());
 
-        loadAndShow("{'title': 'Castle Wars'}");
+        wrapper.loadAd("980088188", 0, 40, "{'adString': '{}'}", recording(PAGAdLoadListener.class));
         wrapper.showAd(activity, null, recording(AdInteractionListenerWrapper.class));
-        assertEquals(1, ((ViewGroup) content.getChildAt(0)).getChildCount());
+        wrapper.showAd(activity, null, recording(AdInteractionListenerWrapper.class));
+        ViewGroup container = (ViewGroup) content.getChildAt(0);
+        assertEquals(1, container.getChildCount());
+        assertEquals(Gravity.TOP | Gravity.CENTER, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
         assertEquals(Arrays.asList("onError", "onError", "onAdLoaded", "onAdShowed"), calls);
     }
 

@@ -63,12 +63,10 @@ public class NativeViewProvider {
         return nativeView.findViewById(idProvider.getDislikeViewId());
     }
 
-    /** The views whose click counts as a click on the ad. */
     public List<View> getClickViewList() {
         return existing(getTitleView(), getDescriptionView(), getIconView(), getMediaViewContainer());
     }
 
-    /** The views whose click opens the ad's creative. */
     public List<View> getCreativeViewList() {
         return existing(getCreativeButton());
     }
