@@ -1,7 +1,4 @@
-/*
- * Stand-in for the outside network bridge that wraps the ad SDK's network calls. Each call makes
- * the real call on the connection.
- */
+/* Stand-in for the outside bridge of the ad SDK's network calls; it makes the real calls. */
 package com.safedk.android.internal.partials;
 
 import java.io.IOException;

@@ -68,7 +68,6 @@ public class UnityGameExample {
         rewardedAd.showAd(activity, printing(RewardedAdInteractionListenerWrapper.class, "rewarded: "));
         System.out.println("rewarded isLoaded after show: " + rewardedAd.isLoaded());
 
-        // A new user's mistake: no ad string.
         new PAGNativeAdWrapper().loadAd("980088188", "{}", printing(PAGAdLoadListener.class, "native load without adString: "));
     }
 }

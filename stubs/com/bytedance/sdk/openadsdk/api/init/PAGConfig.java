@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ad SDK's config: the app id that init needs, and the logging and privacy
- * settings, kept as they are set.
- */
+/* Stand-in for the ad SDK's config and its settings. */
 package com.bytedance.sdk.openadsdk.api.init;
 
 public class PAGConfig {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ad SDK's entry point: init checks the config's app id, keeps the context that
- * the ads' views are made on, and reports the outcome. No network.
- */
+/* Stand-in for the ad SDK's entry point. */
 package com.bytedance.sdk.openadsdk.api.init;
 
 import android.content.Context;
@@ -33,7 +30,6 @@ public class PAGSdk {
         return initSuccess;
     }
 
-    /** The context kept by init, on which the ads make their views. */
     public static Context getContext() {
         return context;
     }

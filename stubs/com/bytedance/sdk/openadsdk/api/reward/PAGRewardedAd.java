@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ad SDK's rewarded ad, made from the request's ad string; show plays it through
- * at once: shown, the reward earned (or failed when none is named), dismissed.
- */
+/* Stand-in for the ad SDK's rewarded ad; show plays it through at once. */
 package com.bytedance.sdk.openadsdk.api.reward;
 
 import android.app.Activity;

@@ -181,6 +181,7 @@ public class PAGNativeAdWrapper {
                         //获得服务器响应的数据
                         InputStream inputstream = PangleNetworkBridge.urlConnectionGetInputStream(conn);
                         final Bitmap bit = BitmapFactory.decodeStream(inputstream);
+                        conn.disconnect();
                         // Posted to the view so the ImageView is only touched on the UI thread.
                         view.post(new Runnable() {
                             @Override
@@ -219,6 +220,7 @@ public class PAGNativeAdWrapper {
             mNativeViewContainer.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mNativeViewContainer == null) return;
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mNativeViewContainer.getLayoutParams();
                     if (positionX != mNativeViewContainer.getX() || positionY != mNativeViewContainer.getY()) {
                         params.gravity = Gravity.TOP;
@@ -248,7 +250,7 @@ public class PAGNativeAdWrapper {
                 public void run() {
                     // The guard is read and set on the UI thread, so two queued shows cannot both
                     // build the view; only destroy clears it.
-                    if (isShowing) return;
+                    if (isShowing || mNativeAd == null) return;
                     isShowing = true;
                     if (mNativeViewContainer == null) {
                         mNativeViewContainer = new FrameLayout(activity);

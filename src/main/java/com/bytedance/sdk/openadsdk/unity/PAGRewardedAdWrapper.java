@@ -50,10 +50,11 @@ public class PAGRewardedAdWrapper {
     public void showAd(final Activity activity, final RewardedAdInteractionListenerWrapper listener) {
         // Returns silently, with no callback, when nothing is loaded or a shown ad has not yet
         // been dismissed.
-        if (activity == null || this.rewardedAd == null || this.isShowing) return;
+        final PAGRewardedAd ad = this.rewardedAd;
+        if (activity == null || ad == null || this.isShowing) return;
         this.isShowing = true;
         // Set before show so that events raised by the show reach the caller.
-        this.rewardedAd.setAdInteractionListener(new PAGRewardedAdInteractionListener() {
+        ad.setAdInteractionListener(new PAGRewardedAdInteractionListener() {
             @Override
             public void onAdShowed() {
                 if (listener != null)
@@ -89,10 +90,10 @@ public class PAGRewardedAdWrapper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                rewardedAd.show(activity);
+                ad.show(activity);
                 // Dropping the reference after show makes isLoaded() false, so the caller must
-                // load again before the next show.
-                rewardedAd = null;
+                // load again before the next show; an ad loaded meanwhile stays.
+                if (rewardedAd == ad) rewardedAd = null;
             }
         });
     }

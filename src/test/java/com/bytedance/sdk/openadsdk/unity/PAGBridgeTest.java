@@ -1,7 +1,4 @@
-/*
- * The bridge's jobs as the game calls them: SDK start, native ad show, move and removal, rewarded
- * ad show, and the load errors and guards that they rest on. Listeners are proxies, as the game's.
- */
+/* The bridge's jobs as the game calls them, with proxies for listeners, as the game's. */
 package com.bytedance.sdk.openadsdk.unity;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +74,13 @@ public class PAGBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void fromGame(Runnable calls) throws InterruptedException {
+        Thread game = new Thread(calls);
+        game.start();
+        game.join();
+        idle();
+    }
+
     @Test
     public void initReportsOutcomeAndPrivacyValuesReadBack() {
         PAGSDKManager.init(activity, new PAGConfig.Builder().appId("").build(), recording(PAGInitListener.class));
@@ -140,7 +144,7 @@ public class PAGBridgeTest {
     }
 
     @Test
-    public void nativeLoadErrorsPlacementAndRepeatedShow() {
+    public void nativeLoadErrorsPlacementAndRepeatedShow() throws Exception {
         wrapper.loadAd("980088188", "{'adString': ''}", recording(PAGAdLoadListener.class));
         wrapper.loadAd("980088188", "{adString: ", recording(PAGAdLoadListener.class));
         assertEquals(Arrays.asList("onError", "onError"), calls);
@@ -153,10 +157,17 @@ public class PAGBridgeTest {
         assertEquals(1, container.getChildCount());
         assertEquals(Gravity.TOP | Gravity.CENTER, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
         assertEquals(Arrays.asList("onError", "onError", "onAdLoaded", "onAdShowed"), calls);
+
+        fromGame(() -> {
+            wrapper.destroy(activity);
+            wrapper.setPosition(1, 2);
+            wrapper.showAd(activity, null, null);
+        });
+        assertEquals(0, content.getChildCount());
     }
 
     @Test
-    public void rewardedAdShowEarnsTheAdsReward() {
+    public void rewardedAdShowEarnsTheAdsReward() throws Exception {
         PAGRewardedAdWrapper rewarded = new PAGRewardedAdWrapper();
         rewarded.loadAd("980088192", "{'adString': \"{'rewardName': 'gems', 'rewardAmount': 25}\"}",
                 recording(PAGAdLoadListener.class));
@@ -167,5 +178,12 @@ public class PAGBridgeTest {
         PAGRewardItem reward = (PAGRewardItem) callArgs.get(2)[0];
         assertEquals(Arrays.asList(25, "gems"), Arrays.asList(reward.getRewardAmount(), reward.getRewardName()));
         assertFalse(rewarded.isLoaded());
+
+        rewarded.loadAd("980088192", "{'adString': '{}'}", null);
+        fromGame(() -> {
+            rewarded.showAd(activity, null);
+            rewarded.loadAd("980088192", "{'adString': '{}'}", null);
+        });
+        assertTrue(rewarded.isLoaded());
     }
 }
