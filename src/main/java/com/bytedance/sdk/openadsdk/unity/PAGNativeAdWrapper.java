@@ -180,13 +180,13 @@ public class PAGNativeAdWrapper {
                     if (code == 200) {
                         //获得服务器响应的数据
                         InputStream inputstream = PangleNetworkBridge.urlConnectionGetInputStream(conn);
-                        final Bitmap bit = BitmapFactory.decodeStream(inputstream);
+                        final Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
                         conn.disconnect();
                         // Posted to the view so the ImageView is only touched on the UI thread.
                         view.post(new Runnable() {
                             @Override
                             public void run() {
-                                view.setImageBitmap(bit);
+                                view.setImageBitmap(bitmap);
                                 isLoadingIcon = false;
                             }
                         });
@@ -272,9 +272,9 @@ public class PAGNativeAdWrapper {
         this.positionY = y;
         PAGNativeAd.loadAd(adUnit, RequestTool.createNativeRequest(configJSON), new PAGNativeAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (loadListener != null) {
-                    loadListener.onError(i, s);
+                    loadListener.onError(code, message);
                 }
             }
 

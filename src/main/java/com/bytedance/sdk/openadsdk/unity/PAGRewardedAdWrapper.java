@@ -30,9 +30,9 @@ public class PAGRewardedAdWrapper {
     public void loadAd(String adUnit, String configJSON, PAGAdLoadListener listener) {
         PAGRewardedAd.loadAd(adUnit, RequestTool.createRewardedRequest(configJSON), new PAGRewardedAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (listener != null)
-                    listener.onError(i, s);
+                    listener.onError(code, message);
             }
 
             @Override
@@ -82,9 +82,9 @@ public class PAGRewardedAdWrapper {
             }
 
             @Override
-            public void onUserEarnedRewardFail(int i, String s) {
+            public void onUserEarnedRewardFail(int code, String msg) {
                 if (listener != null)
-                    listener.onUserEarnedRewardFail(i, s);
+                    listener.onUserEarnedRewardFail(code, msg);
             }
         });
         activity.runOnUiThread(new Runnable() {
