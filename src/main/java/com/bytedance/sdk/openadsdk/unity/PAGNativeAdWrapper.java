@@ -91,7 +91,7 @@ public class PAGNativeAdWrapper {
     private void bindData(Activity activity, NativeViewProvider viewProvider, PAGNativeAd ad, AdInteractionListenerWrapper listener) {
         PAGNativeAdData nativeAdData = ad.getNativeAdData();
         // 注册视图事件交互
-        ad.registerViewForInteraction((ViewGroup) viewProvider.getNativeView(), viewProvider.getClickViewList(), viewProvider.getCreativeViewList(), viewProvider.getDislikeView(),
+        ad.registerViewForInteraction(viewProvider.getNativeView(), viewProvider.getClickViewList(), viewProvider.getCreativeViewList(), viewProvider.getDislikeView(),
                 new PAGNativeAdInteractionListener() {
                     @Override
                     public void onAdClicked() {

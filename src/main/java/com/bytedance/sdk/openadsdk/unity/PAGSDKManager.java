@@ -22,11 +22,7 @@ public class PAGSDKManager {
         private final PAGInitListener listener;
 
         public InitCallback(PAGInitListener unityListener) {
-            if (unityListener != null) {
-                this.listener = unityListener;
-            } else {
-                this.listener = null;
-            }
+            this.listener = unityListener;
         }
 
         @Override
