@@ -78,9 +78,9 @@ public class PAGNativeAdWrapper {
         // Only the pair (-1, -1) selects the call without coordinates; a pair such as (-1, 100)
         // passes both values on.
         if (positionX == -1 && positionY == -1) {
-            PAGAdLayoutController.addAdView(activity, mNativeViewContainer, screenWidth, -2, 1);
+            PAGAdLayoutController.addAdView(activity, mNativeViewContainer, screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         } else {
-            PAGAdLayoutController.addAdView(activity, mNativeViewContainer, screenWidth, -2, positionX, positionY);
+            PAGAdLayoutController.addAdView(activity, mNativeViewContainer, screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT, positionX, positionY);
         }
     }
 
@@ -177,7 +177,7 @@ public class PAGNativeAdWrapper {
                     int code = PangleNetworkBridge.httpUrlConnectionGetResponseCode(conn);
                     // Only status 200 is decoded; any other code, such as 404, just clears the
                     // flag and leaves the view unchanged.
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         //获得服务器响应的数据
                         InputStream inputstream = PangleNetworkBridge.urlConnectionGetInputStream(conn);
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
